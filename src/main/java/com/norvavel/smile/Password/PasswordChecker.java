@@ -1,0 +1,8 @@
+package com.norvavel.smile.Password;
+
+public interface PasswordChecker {
+
+
+    boolean checkPassword(String password);
+
+}

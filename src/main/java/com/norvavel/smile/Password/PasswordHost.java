@@ -1,0 +1,6 @@
+package com.norvavel.smile.Password;
+
+public interface PasswordHost {
+
+
+}

@@ -1,0 +1,5 @@
+package com.norvavel.smile.Quotes;
+
+public interface ShareListener {
+    void shareText(String text);
+}
