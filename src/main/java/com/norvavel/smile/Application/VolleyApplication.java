@@ -8,6 +8,8 @@ import com.android.volley.toolbox.Volley;
 import com.android.volley.RequestQueue;
 import com.crashlytics.android.Crashlytics;
 import com.facebook.stetho.Stetho;
+import com.norvavel.smile.R;
+import com.parse.Parse;
 
 /**
  * This Application class extends the Application class.
@@ -43,6 +45,11 @@ public class VolleyApplication extends Application {
         Fabric.with(this, new Crashlytics());
         //Stetho initializing
         Stetho.initializeWithDefaults(this);
+        // Parse backend, at the address the settings name
+        Parse.initialize(new Parse.Configuration.Builder(this)
+                .applicationId(getString(R.string.parse_application_id))
+                .server(getString(R.string.parse_server_url))
+                .build());
 
         // Init request queue
         requestQueue = Volley.newRequestQueue(this);

@@ -96,12 +96,12 @@ public class DetailActivity extends AppCompatActivity implements DetailCallback 
         // The "topic" extra picks which rows are loaded, and "from" picks which branch below lays
         // them out. For example, topic "anger" with from "emotionsactivity" fills five
         // header/content pairs.
-        topic = getIntent().getExtras().getString("topic");
-        source = getIntent().getExtras().getString("from");
+        topic = getIntent().getStringExtra("topic");
+        source = getIntent().getStringExtra("from");
         // This activity is passed as the callback, and the application context is used for
         // database access.
         dataSource = new DetailDataLoader(this, getApplicationContext());
-        getSupportActionBar().setTitle(topic.toUpperCase());
+        getSupportActionBar().setTitle(TextUtils.isEmpty(topic) ? "" : topic.toUpperCase());
 
         // An empty topic closes the activity. The toast still appears because finish() only
         // schedules the close, and return skips all further setup.

@@ -34,7 +34,7 @@ public class DetailDataLoader implements DetailDataSource {
         // Starts empty, so "notes", "diary", "reports" and any unknown topic return an empty list
         // rather than null.
         ArrayList<Pair<String,String>> data = new ArrayList<>() ;
-        DatabaseHelper helper = new DatabaseHelper(context, DatabaseHelper.DATABASE_NAME, null, DatabaseHelper.DATABASE_VERSION);
+        DatabaseHelper helper = new DatabaseHelper(context, DatabaseHelper.databaseName, null, DatabaseHelper.databaseVersion);
         // Topic names match ignoring case. Emotion topics read getDataEntries with anger 1,
         // anxiety 2, depression 3, fear 5 and failure 6. Exercise topics read getMgymEntries 1 to
         // 4. Changing a number changes which stored rows a topic shows.

@@ -2,7 +2,7 @@ package com.norvavel.smile.Intro;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.norvavel.smile.R;
  * Third intro slide. The layout must contain textView1, since the font is set on it without a null
  * check.
  */
-public class IntroFragmentThree extends q {
+public class IntroFragmentThree extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

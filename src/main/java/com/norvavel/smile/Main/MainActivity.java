@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -29,9 +29,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c.b.o;
-import com.b.a.g.a.h;
-import com.c.a.t;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.squareup.picasso.Picasso;
 import com.norvavel.smile.About.AboutActivity;
 import com.norvavel.smile.Emotions.EmotionsActivity;
 import com.norvavel.smile.Help.HelpActivity;
@@ -52,7 +52,7 @@ import com.norvavel.smile.util.DateUtils;
  * Home screen: shows the daily quote over a daily background image and links to each section. It
  * receives fetched images through ImageListener.
  */
-public class MainActivity extends d_2 implements View.OnClickListener, ImageListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener, ImageListener {
 
     Button emotionalSurgeButton, quotesButton, mentalGymButton, stayPositiveButton, myStuffButton;
     ImageView frameImage, backgroundImage;
@@ -155,19 +155,19 @@ public class MainActivity extends d_2 implements View.OnClickListener, ImageList
     @Override
     public void showImage(String url) {
 
-        com.b.a.c_2
-                .b(getBaseContext())
-                .a(url)
-                .a(new com.b.a.g.c_2<Drawable>() {
+        com.bumptech.glide.Glide
+                .with(getBaseContext())
+                .load(url)
+                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
 
 
                     @Override
-                    public boolean a(o e, Object model, h<Drawable> target, boolean first) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean first) {
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model, h<Drawable> target, com.b.a.c.a_2 dataSource, boolean first) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean first) {
                         frameImage.setVisibility(View.VISIBLE);
                         attributionView.setVisibility(View.VISIBLE);
 
@@ -175,7 +175,7 @@ public class MainActivity extends d_2 implements View.OnClickListener, ImageList
                     }
                 })
 
-                .a(backgroundImage);
+                .into(backgroundImage);
 
 
 
@@ -296,7 +296,7 @@ public class MainActivity extends d_2 implements View.OnClickListener, ImageList
         preferences = new MoodPreferences(getBaseContext());
         toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle("");
         toolbar.setSubtitle("");
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar.
@@ -336,11 +336,11 @@ public class MainActivity extends d_2 implements View.OnClickListener, ImageList
 
         } else {
 
-            t.a(getBaseContext())
-                    .a(mainController.getDailyImageResId())
-                    .a(R.drawable.image7)
-                    .a()
-                    .a(backgroundImage);
+            Picasso.with(getBaseContext())
+                    .load(mainController.getDailyImageResId())
+                    .placeholder(R.drawable.image7)
+                    .fit()
+                    .into(backgroundImage);
             frameImage.setVisibility(View.INVISIBLE);
             attributionView.setVisibility(View.INVISIBLE);
 

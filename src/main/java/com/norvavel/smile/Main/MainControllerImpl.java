@@ -3,9 +3,9 @@ package com.norvavel.smile.Main;
 import android.content.Context;
 import android.util.Log;
 
-import com.a.a.a.h;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.norvavel.smile.Application.VolleyApplication;
 import com.norvavel.smile.R;
 import com.norvavel.smile.db.DatabaseHelper;
@@ -79,14 +79,14 @@ public class MainControllerImpl implements MainController {
             listener.showImage(imageUrl);
         } else {
 
-            String url = "https://api.unsplash.com/photos/random/?client_id=YOUR_UNSPLASH_ACCESS_KEY&query=happiness&featured=true&count=1";
+            String url = context.getString(R.string.image_api_url) + "?client_id=YOUR_UNSPLASH_ACCESS_KEY&query=happiness&featured=true&count=1";
 
             //Fetching a random image from the unsplash.com api
 
             // 0 is the GET request method
-            h jsonArrayRequest = new h(0, url, null, new n.b_2<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, url, null, new Response.Listener<JSONArray>() {
                 @Override
-                public void a(JSONArray response) {
+                public void onResponse(JSONArray response) {
                     try {
                         String imageUrl = "", author = "", pointLink = "";
 
@@ -118,15 +118,15 @@ public class MainControllerImpl implements MainController {
                         e.printStackTrace();
                     }
                 }
-            }, new n.a_2() {
+            }, new Response.ErrorListener() {
                 // On a network error nothing is stored, so the next call tries again.
                 @Override
-                public void a(s error) {
+                public void onErrorResponse(VolleyError error) {
                     Log.d("MainController", "onErrorResponse: error" + error);
                 }
             });
 
-            VolleyApplication.getInstance().getRequestQueue().a(jsonArrayRequest);
+            VolleyApplication.getInstance().getRequestQueue().add(jsonArrayRequest);
 
         }
     }

@@ -49,7 +49,7 @@ public class QuotesPagerActivity extends AppCompatActivity implements ShareListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_pager);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -2,7 +2,7 @@ package com.norvavel.smile.Quotes;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.a.ab;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.Log;
@@ -14,7 +14,7 @@ import com.norvavel.smile.model.IndexedItem;
 
 import java.util.HashMap;
 
-public class QuotesPagerAdapter extends ab {
+public class QuotesPagerAdapter extends FragmentStatePagerAdapter {
 
     protected Context context;
     protected Cursor cursor;

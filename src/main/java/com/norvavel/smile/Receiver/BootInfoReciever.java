@@ -69,9 +69,9 @@ public class BootInfoReciever extends BroadcastReceiver {
         //alarm intent
         Intent intent = new Intent(context, AlarmReceiver.class);
         intent.putExtra("category", category);
-        // Request code 0 and the same target class make every call reuse one PendingIntent.
-        // FLAG_UPDATE_CURRENT overwrites its category extra.
-        PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // One request code per category, so the quote and the query alarm each keep their own
+        // PendingIntent and category extra.
+        PendingIntent pIntent = PendingIntent.getBroadcast(context, category.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // setting alarm to the time selected
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.norvavel.smile.R;
 import com.norvavel.smile.Webview.WebViewActivity;
 import com.norvavel.smile.model.KeyValueRecord;
@@ -92,8 +92,8 @@ public class ArticleListAdapter extends BaseAdapter {
         title_listItem.setText(articles.get(position).getKey());
         title_listItem.setTypeface(typeface);
         sitename_listItem.setText(articles.get(position).getExtra());
-        // Passes the label, the image URL, on to t.
-        t.a(context).a(articles.get(position).getLabel()).a(image_listItem);
+        // Passes the label, the image URL, on to Picasso.
+        Picasso.with(context).load(articles.get(position).getLabel()).into(image_listItem);
 
 
         return rowView;

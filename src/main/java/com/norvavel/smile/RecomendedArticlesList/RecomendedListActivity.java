@@ -36,7 +36,7 @@ public class RecomendedListActivity extends android.support.v7.app.AppCompatActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recomended_list);
 
-        getSupportActionBar().a(new ColorDrawable(Color.parseColor("#ff2d6f")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ff2d6f")));
         firstEmotion = getIntent().getStringExtra("first_emotion");
         secondEmotion = getIntent().getStringExtra("second_emotion");
         maxDays = getIntent().getStringExtra("max_days");

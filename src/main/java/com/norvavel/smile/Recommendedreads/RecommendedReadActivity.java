@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.crashlytics.android.a.m;
 import com.parse.FindCallback;
 import com.parse.ParseException;
@@ -49,7 +49,7 @@ public class RecommendedReadActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommended_read);
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
 
         titleView = (TextView) findViewById(R.id.titletext);
         siteNameView = (TextView) findViewById(R.id.sitename);
@@ -165,7 +165,7 @@ public class RecommendedReadActivity extends AppCompatActivity {
             siteNameView.setTypeface(typeface);
             titleView.setText(article.getKey());
             siteNameView.setText(article.getExtra());
-            t.a(getBaseContext()).a(article.getLabel()).a(R.drawable.placholder).a(imageView);
+            Picasso.with(getBaseContext()).load(article.getLabel()).placeholder(R.drawable.placholder).into(imageView);
         }
     }
 

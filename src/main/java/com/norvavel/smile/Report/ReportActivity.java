@@ -140,7 +140,7 @@ public class ReportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report);
 
-        getSupportActionBar().a(new ColorDrawable(Color.parseColor("#ff2d6f")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ff2d6f")));
 
         // setStatusBarColor exists only from API 21, and it takes effect only with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.

@@ -75,7 +75,7 @@ public class MoodQueryService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         MoodPreferences prefs = new MoodPreferences(getApplicationContext());
-        String last_query_time = prefs.getQueryTime();
+        String last_query_time = prefs.getLastQueryDate();
 
         long time = DateUtils.getCurrentTime();
         // The stored query time must be a decimal long, otherwise parseLong throws. Dates are

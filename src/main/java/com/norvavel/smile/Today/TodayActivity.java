@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -17,7 +17,7 @@ import com.norvavel.smile.R;
 /**
  * Three buttons, each of which records one mood and closes the screen at once.
  */
-public class TodayActivity extends d_2 implements View.OnClickListener,MoodView{
+public class TodayActivity extends AppCompatActivity implements View.OnClickListener,MoodView{
 
     RippleView angerView,anxietyView,depressionView;
     MoodRecorder recorder;
@@ -68,7 +68,7 @@ public class TodayActivity extends d_2 implements View.OnClickListener,MoodView{
         // is called back.
         recorder = new SharedMoodRecorder(getBaseContext(),this);
 
-        getSupportActionBar().a(new ColorDrawable(Color.parseColor("#259b24")));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#259b24")));
         // setStatusBarColor exists only from API 21, so older devices skip the status bar tint.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();

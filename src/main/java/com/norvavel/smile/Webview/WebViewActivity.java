@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.d_2;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,7 +17,7 @@ import com.norvavel.smile.R;
  * Shows the page named by the "url" extra, with a cancelable progress dialog until a page finishes
  * loading.
  */
-public class WebViewActivity extends d_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     WebView webView;
     ProgressDialog progressDialog;

@@ -31,10 +31,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     private String assetName = "store.db";
     /**
-     * Both the copy and the direct opens use this literal path. It has to be the directory where
-     * getReadableDatabase creates databaseName.
+     * Both the copy and the direct opens use this path: the directory where getReadableDatabase
+     * creates databaseName.
      */
-    private String databasePath = "/data/data/com.norvavel.smile/databases/";
+    private String databasePath;
     public static String databaseName = "datasm";
 
     private String quotesTable = "quotes";
@@ -61,6 +61,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                           int version) {
         super(context, name, factory, version);
         this.context = context;
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         try{
             // ensureDatabase declares no IOException, and this never-taken branch is what makes
             // the checked catch below legal. A failed asset copy arrives as an Error, which that
@@ -153,6 +154,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } catch (IOException e) {
                 throw new Error("Error copying database");
             }
+            openExistingDatabase();
         }
     }
 
@@ -267,7 +269,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             for (Note entry : entries){
                 try{
                     String dateString = entry.getDate();
-                    Date date = new SimpleDateFormat("dd/mm/yyyy").parse(dateString);
+                    Date date = new SimpleDateFormat("dd/MM/yyyy").parse(dateString);
                     String time = String.valueOf(date.getTime());
 
                     entry.setDate(time);
