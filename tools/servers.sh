@@ -39,7 +39,7 @@ start() {
     as_postgres "$pgbin/pg_ctl -D $run/pg -l $run/pg/postgres.log -w -o '-p $pgport -k $run/pg -c listen_addresses=127.0.0.1' start" >/dev/null
     as_postgres "$pgbin/createdb -h 127.0.0.1 -p $pgport -U postgres smile"
 
-    node "$base/parse/node_modules/parse-server/bin/parse-server" --appId smile --masterKey "$master" \
+    PARSE_SERVER_LOGS_FOLDER="$run/logs" node "$base/parse/node_modules/parse-server/bin/parse-server" --appId smile --masterKey "$master" \
         --serverURL http://localhost:1337/parse --port 1337 \
         --databaseURI "postgres://postgres@127.0.0.1:$pgport/smile" >"$run/parse.log" 2>&1 &
     echo $! >"$run/parse.pid"
@@ -54,12 +54,12 @@ start() {
     local img=http://localhost:8090/images
     # PUBLISHDATE is matched as a pattern against the day of the month: these three cover every day.
     article "Start the month gently" https://example.org/smile/start-gently "Smile Reads" "$img/teal.png" "anxiety fear" all "1 2 3 4 5 6 7 8 9 10"
-    article "Ten minutes outside" https://example.org/smile/ten-minutes "Smile Reads" "$img/plum.png" "depression" good "11 12 13 14 15 16 17 18 19 20"
-    article "Rest is part of the work" https://example.org/smile/rest "Smile Reads" "$img/navy.png" "failure" okay "21 22 23 24 25 26 27 28 29 30 31"
+    article "Ten minutes outside" https://example.org/smile/ten-minutes "Smile Reads" "$img/plum.png" "depression anger" good "11 12 13 14 15 16 17 18 19 20"
+    article "Rest is part of the work" https://example.org/smile/rest "Smile Reads" "$img/navy.png" "failure" bad "21 22 23 24 25 26 27 28 29 30 31"
     article "Cooling down after anger" https://example.org/smile/cooling-down "Calm Notes" "$img/teal.png" "anger" bad ""
     article "When worry will not stop" https://example.org/smile/worry "Calm Notes" "$img/plum.png" "anxiety" okay ""
     article "Naming what you fear" https://example.org/smile/naming-fear "Calm Notes" "$img/navy.png" "fear" bad ""
-    article "Trying again" https://example.org/smile/trying-again "Calm Notes" "$img/teal.png" "failure" good ""
+    article "Trying again" https://example.org/smile/trying-again "Calm Notes" "$img/teal.png" "failure anxiety" good ""
     article "Small steps out of a low mood" https://example.org/smile/small-steps "Calm Notes" "$img/plum.png" "depression anxiety" bad ""
     article "Keeping a good day going" https://example.org/smile/good-day "Smile Reads" "$img/navy.png" "" good ""
     article "Three breaths before you answer" https://example.org/smile/three-breaths "Smile Reads" "$img/teal.png" "anger fear" all ""
