@@ -89,7 +89,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void onlineFetchesTheDaysImageOnceAndCreditsItsAuthor() throws Exception {
+    public void onlineShowsTheDaysImageAndCreditsItsAuthor() throws Exception {
         final MainActivity home = startHome();
         final MoodPreferences preferences = new MoodPreferences(app());
         idleUntil(() -> !preferences.getImageAuthor().isEmpty());
