@@ -1,6 +1,7 @@
 package com.norvavel.smile;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.parse.ParseReset;
 
@@ -9,8 +10,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.Callable;
+
 import static org.robolectric.Shadows.shadowOf;
-import android.os.Looper;
 
 /**
  * Base of the app's tests: Robolectric starts VolleyApplication as the app does, and Parse's
@@ -24,7 +26,7 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper until the condition holds, as callbacks from other threads arrive. */
-    protected void idleUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    protected void idleUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,24 +10,23 @@ import com.norvavel.smile.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class IntroTest extends AppTest {
 
+    /** The first view of this type in the tree, with this text when text is not null. */
     private static <T extends View> T find(View view, Class<T> type, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        if (text == null && view instanceof ViewGroup) {
+        if (type.isInstance(view) && (text == null || text.equals(((android.widget.TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T child = find(((ViewGroup) view).getChildAt(i), type, null);
-                if (child != null) return child;
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) return found;
             }
         }
-        for (View v : found) if (type.isInstance(v)) return type.cast(v);
-        return type.isInstance(view) ? type.cast(view) : null;
+        return null;
     }
 
     @Test

@@ -35,10 +35,6 @@ public class PieChart extends View {
         this.data = data;
     }
 
-    public PieData getData() {
-        return data;
-    }
-
     public CharSequence getCenterText() {
         return centerText;
     }
