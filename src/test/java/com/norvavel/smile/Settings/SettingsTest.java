@@ -25,13 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
 
     @Test
-    public void dailyQuoteOnWithATimeSchedulesItsAlarm() {
+    public void dailyQuoteOnWithATimeSchedulesItsAlarmAndOffCancelsIt() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((CheckBox) settings.findViewById(R.id.dailyQuotes)).setChecked(true);
         settings.findViewById(R.id.quoteTime).performClick();
@@ -51,6 +52,10 @@ public class SettingsTest extends AppTest {
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(5, at.get(Calendar.MINUTE));
+
+        ((CheckBox) settings.findViewById(R.id.dailyQuotes)).setChecked(false);
+        assertFalse(preferences.getBoolean("show_daily_quotes", true));
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test
