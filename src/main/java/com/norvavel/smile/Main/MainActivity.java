@@ -168,8 +168,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean first) {
-                        frameImage.setVisibility(View.VISIBLE);
-                        attributionView.setVisibility(View.VISIBLE);
+                        String author = preferences.getImageAuthor();
+                        if (author != null && !author.isEmpty()) {
+                            frameImage.setVisibility(View.VISIBLE);
+                            attributionView.setVisibility(View.VISIBLE);
+                        }
 
                         return false;
                     }

@@ -71,5 +71,11 @@ public class QuotesPagerActivity extends AppCompatActivity implements ShareListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
+    }
+
 
 }

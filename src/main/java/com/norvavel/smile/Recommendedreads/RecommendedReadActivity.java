@@ -77,27 +77,30 @@ public class RecommendedReadActivity extends AppCompatActivity {
             progressDialog.show();
 
 
-            // The day of month has no padding, for example "5" on the 5th. whereMatches treats it
-            // as an unanchored pattern, so "5" also matches values containing "15" or "25".
+            // The day of month has no padding, for example "5" on the 5th. The pattern matches it
+            // only as a whole number, so "5" does not match values holding "15" or "25".
             String currentTime = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
             ParseQuery<ParseObject> pushQuery1 = ParseQuery.getQuery("Article");
             // Only the newest match counts: limit 1, ordered by createdAt descending.
-            pushQuery1.whereMatches("PUBLISHDATE", currentTime).setLimit(1).orderByDescending("createdAt").
+            pushQuery1.whereMatches("PUBLISHDATE", "(^|\\D)" + currentTime + "(\\D|$)").setLimit(1).orderByDescending("createdAt").
                     findInBackground(new FindCallback<ParseObject>() {
                         @Override
                         public void done(List<ParseObject> list, ParseException e) {
-                            // Set before the result is checked, so after any response, even a
-                            // failed one, dismissing the dialog keeps the activity open.
-                            loaded = true;
-
                             // On failure only a toast is shown; the progress dialog stays until
-                            // the user cancels it.
+                            // the user cancels it, and that closes the activity.
                             if (list==null){
                                 Toast.makeText(RecommendedReadActivity.this,"cannot connect to server",Toast.LENGTH_SHORT).show();
                             }else {
+                                // Set once a result is in, so dismissing the dialog keeps the
+                                // activity open.
+                                loaded = true;
                                 try {
-                                    // An empty result throws IndexOutOfBoundsException here. It is
-                                    // caught below and the dialog stays open.
+                                    // With no article for today the dialog closes and the button
+                                    // shows its toast.
+                                    if (list.isEmpty()) {
+                                        showArticle(null);
+                                        return;
+                                    }
                                     ParseObject po = list.get(0);
                                     article = new KeyValueRecord();
                                     article.setValue(po.getString("url"));

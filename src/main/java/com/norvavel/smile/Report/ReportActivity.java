@@ -91,17 +91,17 @@ public class ReportActivity extends AppCompatActivity {
 
         //finding second preffered emotion
         String emotion_second = "";
-       // Ties resolve the same way here, so equal top counts give the same name twice. For
-       // example, anger=3 and fear=3 yield "anger" for both.
-       if (a[1]==angerCount){
+       // Ties resolve the same way here, skipping the first emotion's name. For example,
+       // anger=3 and fear=3 yield "anger" first and "fear" second.
+       if (a[1]==angerCount && !emotion.equals("anger")){
            emotion_second = "anger";
-        }else if (a[1]==anxietyCount){
+        }else if (a[1]==anxietyCount && !emotion.equals("anxiety")){
            emotion_second = "anxiety";
-        }else if (a[1]==depressionCount){
+        }else if (a[1]==depressionCount && !emotion.equals("depression")){
            emotion_second = "depression";
-        }else if (a[1]==fearCount){
+        }else if (a[1]==fearCount && !emotion.equals("fear")){
            emotion_second = "fear";
-        }else if (a[1]==failureCount){
+        }else if (a[1]==failureCount && !emotion.equals("failure")){
            emotion_second = "failure";
         }
 

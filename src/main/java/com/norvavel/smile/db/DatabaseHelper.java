@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Serves a prebuilt SQLite file shipped as the asset "store.db" and copied once to databasePath +
  * databaseName. Quote, datas and mgym reads use the handle opened in the constructor. Note and
- * diary methods reassign it with getWritableDatabase on every call.
+ * diary methods take getWritableDatabase on every call and leave that field alone.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -135,6 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             quote.setTitle(cursor.getString(cursor.getColumnIndex(quoteColumn)));
             quote.setLabel(cursor.getString(cursor.getColumnIndex(authorColumn)));
         }
+        cursor.close();
 
         return quote;
     }
@@ -163,7 +164,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * closed at the end, and the next note or diary call reopens it.
      */
     public void saveDiary(DiaryEntry result,boolean isNew){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("body",result.getContent());
         values.put("day", result.getDay());
@@ -183,7 +184,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Unlike saveDiary, this also writes _id, so an insert keeps the note's own id.
      */
     public void saveNote(Note result , boolean isNew){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("_id",result.getId());
         values.put("body",result.getBody());
@@ -216,6 +217,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Pair pair4 = new Pair("tips",cursor.getString(cursor.getColumnIndex("tips")));
             dataKeypairs.add(pair4);
         }
+        cursor.close();
         return dataKeypairs;
     }
 
@@ -255,6 +257,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             Pair type10pair = new Pair("type10",cursor.getString(cursor.getColumnIndex("type10")));
             datakeyPairsClass.add(type10pair);
         }
+        cursor.close();
         return datakeyPairsClass;
     }
 
@@ -347,7 +350,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Deletes by _id and leaves the writable handle open.
      */
     public void deleteNote(int id){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         database.delete(notesTable,"_id = "+id,null);
     }
 
@@ -363,7 +366,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Note getNote(int id){
         Note note = new Note();
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         Cursor cursor = database.query(notesTable,null,"_id = "+id,null,null,null,null);
         if (cursor.getCount() > 0){
             while (cursor.moveToNext()){
@@ -379,6 +382,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 note.setId(_id);
             }
         }
+        cursor.close();
         return note;
     }
 
@@ -386,12 +390,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Sorted by the date column, newest first. The caller owns and must close the cursor.
      */
     public Cursor queryNotes(){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         return database.query(notesTable,null,null,null,null,null,"date DESC");
     }
 
     public void deleteDiary(int id){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         database.delete(diaryTable,"_id = "+id,null);
     }
 
@@ -401,7 +405,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public DiaryEntry getDiary(int id){
         DiaryEntry entry = new DiaryEntry();
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         Cursor cursor = database.query(diaryTable,null,"_id = "+id,null,null,null,null);
         if (cursor.getCount() > 0){
             while (cursor.moveToNext()){
@@ -422,6 +426,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 entry.setMonth(month);
             }
         }
+        cursor.close();
         return entry;
     }
 
@@ -429,7 +434,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Reads every note with its id as text; convertNoteDates uses this.
      */
     public ArrayList<Note> getAllNotes(){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         ArrayList<Note> dataentries = new ArrayList<>();
         Cursor cursor = database.query(notesTable,null,null,null,null,null,null);
         while (cursor.moveToNext()){
@@ -446,12 +451,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             dataentries.add(entry);
         }
+        cursor.close();
 
         return dataentries;
     }
 
     public Cursor queryDiaries(){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         return database.query(diaryTable,null,null,null,null,null,null);
     }
 
@@ -459,7 +465,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Reads every diary row into entries; convertDiaryMonths uses this.
      */
     public ArrayList<DiaryEntry> getAllDiaries(){
-        database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
         ArrayList<DiaryEntry> dataentries = new ArrayList<>();
         Cursor cursor = database.query(diaryTable,null,null,null,null,null,null);
         while (cursor.moveToNext()){
@@ -482,6 +488,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             dataentries.add(entry);
         }
+        cursor.close();
 
         return dataentries;
     }

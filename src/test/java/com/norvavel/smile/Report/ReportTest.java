@@ -59,11 +59,11 @@ public class ReportTest extends AppTest {
         assertEquals("anxiety", intent.getStringExtra("second_emotion"));
         assertEquals("okay", intent.getStringExtra("max_days"));
 
-        // ties go to the earlier name: anger before fear, good before bad
+        // a tie puts the earlier name first and the other second: anger, then fear; good before bad
         preferences.setAnger(5);
         intent = recommendations(4, 0, 4);
         assertEquals("anger", intent.getStringExtra("first_emotion"));
-        assertEquals("anger", intent.getStringExtra("second_emotion"));
+        assertEquals("fear", intent.getStringExtra("second_emotion"));
         assertEquals("good", intent.getStringExtra("max_days"));
     }
 

@@ -98,6 +98,16 @@ public class NotesAndDiaryTest extends AppTest {
     }
 
     @Test
+    public void aHelperThatSavedANoteStillReadsQuotes() {
+        DatabaseHelper helper = helper();
+        Note note = new Note();
+        note.setId("1");
+        note.setDate("0");
+        helper.saveNote(note, true);
+        assertEquals(1, helper.getQuote(1).getIndex());
+    }
+
+    @Test
     public void oldNoteDatesAndDiaryMonthsAreConvertedOnce() {
         helper();
         SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath(DatabaseHelper.databaseName).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
