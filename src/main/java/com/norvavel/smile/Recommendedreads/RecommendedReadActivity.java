@@ -94,13 +94,13 @@ public class RecommendedReadActivity extends AppCompatActivity {
                                 // Set once a result is in, so dismissing the dialog keeps the
                                 // activity open.
                                 loaded = true;
+                                // With no article for today the dialog closes and the button shows
+                                // its toast.
+                                if (list.isEmpty()) {
+                                    showArticle(null);
+                                    return;
+                                }
                                 try {
-                                    // With no article for today the dialog closes and the button
-                                    // shows its toast.
-                                    if (list.isEmpty()) {
-                                        showArticle(null);
-                                        return;
-                                    }
                                     ParseObject po = list.get(0);
                                     article = new KeyValueRecord();
                                     article.setValue(po.getString("url"));
