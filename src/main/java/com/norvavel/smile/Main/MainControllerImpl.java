@@ -44,7 +44,7 @@ public class MainControllerImpl implements MainController {
         int qnum = preferences.getQnum();
         IndexedItem quote;
 
-        if (DateUtils.formatDate(Long.parseLong(lastDate), dateFormat).equalsIgnoreCase(DateUtils.formatDate(date, dateFormat))) {
+        if (DateUtils.format(Long.parseLong(lastDate), dateFormat).equalsIgnoreCase(DateUtils.format(date, dateFormat))) {
             quote = dbMotivations.getQuote(qnum);
         } else {
 
@@ -72,8 +72,8 @@ public class MainControllerImpl implements MainController {
         String lastDate = preferences.getLastDateImage();
         long date = DateUtils.currentTime();
 
-        if (DateUtils.formatDate(Long.parseLong(lastDate), dateFormat).equalsIgnoreCase
-                (DateUtils.formatDate(date, dateFormat))) {
+        if (DateUtils.format(Long.parseLong(lastDate), dateFormat).equalsIgnoreCase
+                (DateUtils.format(date, dateFormat))) {
 
             String imageUrl = preferences.getImageUrl();
             listener.showImage(imageUrl);

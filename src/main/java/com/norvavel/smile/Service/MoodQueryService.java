@@ -77,11 +77,11 @@ public class MoodQueryService extends Service {
         MoodPreferences prefs = new MoodPreferences(getApplicationContext());
         String last_query_time = prefs.getLastQueryDate();
 
-        long time = DateUtils.getCurrentTime();
+        long time = DateUtils.currentTime();
         // The stored query time must be a decimal long, otherwise parseLong throws. Dates are
         // compared by day, so any time on the same day suppresses the notification.
-        String previous_date = DateUtils.formatDate(Long.valueOf(Long.parseLong(last_query_time)),"dd-MM-yyyy");
-        String date = DateUtils.formatDate(Long.valueOf(time), "dd-MM-yyyy");
+        String previous_date = DateUtils.format(Long.parseLong(last_query_time),"dd-MM-yyyy");
+        String date = DateUtils.format(time, "dd-MM-yyyy");
 
         if (!previous_date.equalsIgnoreCase(date)){
             //notify the user about mood

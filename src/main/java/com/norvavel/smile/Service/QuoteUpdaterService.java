@@ -39,9 +39,9 @@ public class QuoteUpdaterService extends Service {
         MoodPreferences prefs = new MoodPreferences(context);
         String lastDate = prefs.getLastDate();
 
-        long time = DateUtils.getCurrentTime();
-        String previous_date = DateUtils.formatDate(Long.valueOf(Long.parseLong(lastDate)),"dd-MM-yyyy");
-        String date = DateUtils.formatDate(Long.valueOf(time), "dd-MM-yyyy");
+        long time = DateUtils.currentTime();
+        String previous_date = DateUtils.format(Long.parseLong(lastDate),"dd-MM-yyyy");
+        String date = DateUtils.format(time, "dd-MM-yyyy");
 
         int qnum;
 
@@ -60,7 +60,7 @@ public class QuoteUpdaterService extends Service {
             prefs.setQnum(qnum);
             // The date is saved only when the quote advances, so later starts on the same day
             // reuse qnum.
-            prefs.setLastDate(String.valueOf(DateUtils.getCurrentTime()));
+            prefs.setLastDate(String.valueOf(DateUtils.currentTime()));
 
             DatabaseHelper databaseHelper = new DatabaseHelper(context,DatabaseHelper.databaseName,null,DatabaseHelper.databaseVersion);
             quote = databaseHelper.getQuote(qnum);

@@ -51,7 +51,7 @@ public class SharedMoodRecorder implements MoodRecorder {
     public void record(String moodType) {
         MoodPreferences preferences = new MoodPreferences(context);
         int querymonth = preferences.getQueryMonth();
-        int currentMonth = Integer.parseInt(DateUtils.format(DateUtils.currentTimeMillis(),"MM"));
+        int currentMonth = Integer.parseInt(DateUtils.format(DateUtils.currentTime(),"MM"));
 
         // A new month, or the stored default 0 on first use, resets all three counters. Only the
         // month number is compared, not the year.
@@ -66,13 +66,13 @@ public class SharedMoodRecorder implements MoodRecorder {
         // example, "good" then "bad" on one day leaves good 0 and bad 1. This must run before
         // setLastMood overwrites the previous mood.
         String lastQueryDate = DateUtils.format(Long.parseLong(preferences.getLastQueryDate()),"dd-MM-yyyy");
-        String currentDate = DateUtils.format(DateUtils.currentTimeMillis(),"dd-MM-yyyy");
+        String currentDate = DateUtils.format(DateUtils.currentTime(),"dd-MM-yyyy");
         if (lastQueryDate.equalsIgnoreCase(currentDate)){
             decrementMood(preferences.getLastMood());
         }
 
         // Stored as epoch milliseconds in text form; the Long.parseLong above reads it back.
-        preferences.setLastQueryDate(String.valueOf(DateUtils.currentTimeMillis()));
+        preferences.setLastQueryDate(String.valueOf(DateUtils.currentTime()));
         preferences.setLastMood(moodType);
 
         if ("good".equals(moodType)){

@@ -14,7 +14,7 @@ public class NoteActivity extends EntryEditorActivity {
     protected String[] load(int id) {
         if (id == -1) {
             note = new Note();
-            note.setDate(String.valueOf(DateUtils.currentTimeMillis()));
+            note.setDate(String.valueOf(DateUtils.currentTime()));
         } else {
             note = helper.getNote(id);
         }

@@ -17,20 +17,8 @@ public class DateUtils {
         return System.currentTimeMillis();
     }
 
-    public static long getCurrentTime() {
-        return currentTime();
-    }
-
-    public static long currentTimeMillis() {
-        return currentTime();
-    }
-
     public static String format(long time, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(time));
-    }
-
-    public static String formatDate(long time, String pattern) {
-        return format(time, pattern);
     }
 
     public static boolean isOnline(Context context) {
