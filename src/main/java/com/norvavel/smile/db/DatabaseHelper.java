@@ -62,17 +62,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         super(context, name, factory, version);
         this.context = context;
         databasePath = context.getDatabasePath(databaseName).getParent() + "/";
-        try{
-            // ensureDatabase declares no IOException, and this never-taken branch is what makes
-            // the checked catch below legal. A failed asset copy arrives as an Error, which that
-            // catch does not handle.
-            if (false) {
-                throw (IOException) null;
-            }
-            ensureDatabase();
-        }catch(IOException ex){
-            ex.printStackTrace();
-        }
+        ensureDatabase();
     }
 
 
@@ -100,7 +90,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if(db != null){
             db.close();
         }
-        return db == null ? false : true;
+        return db != null;
 
     }
 
@@ -164,7 +154,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * closed at the end, and the next note or diary call reopens it.
      */
     public void saveDiary(DiaryEntry result,boolean isNew){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("body",result.getContent());
         values.put("day", result.getDay());
@@ -184,7 +174,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Unlike saveDiary, this also writes _id, so an insert keeps the note's own id.
      */
     public void saveNote(Note result , boolean isNew){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("_id",result.getId());
         values.put("body",result.getBody());
@@ -350,7 +340,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Deletes by _id and leaves the writable handle open.
      */
     public void deleteNote(int id){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         database.delete(notesTable,"_id = "+id,null);
     }
 
@@ -366,7 +356,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public Note getNote(int id){
         Note note = new Note();
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.query(notesTable,null,"_id = "+id,null,null,null,null);
         if (cursor.getCount() > 0){
             while (cursor.moveToNext()){
@@ -390,12 +380,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Sorted by the date column, newest first. The caller owns and must close the cursor.
      */
     public Cursor queryNotes(){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         return database.query(notesTable,null,null,null,null,null,"date DESC");
     }
 
     public void deleteDiary(int id){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         database.delete(diaryTable,"_id = "+id,null);
     }
 
@@ -405,7 +395,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public DiaryEntry getDiary(int id){
         DiaryEntry entry = new DiaryEntry();
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.query(diaryTable,null,"_id = "+id,null,null,null,null);
         if (cursor.getCount() > 0){
             while (cursor.moveToNext()){
@@ -434,7 +424,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Reads every note with its id as text; convertNoteDates uses this.
      */
     public ArrayList<Note> getAllNotes(){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         ArrayList<Note> dataentries = new ArrayList<>();
         Cursor cursor = database.query(notesTable,null,null,null,null,null,null);
         while (cursor.moveToNext()){
@@ -457,7 +447,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor queryDiaries(){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         return database.query(diaryTable,null,null,null,null,null,null);
     }
 
@@ -465,7 +455,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Reads every diary row into entries; convertDiaryMonths uses this.
      */
     public ArrayList<DiaryEntry> getAllDiaries(){
-        SQLiteDatabase database = DatabaseHelper.this.getWritableDatabase();
+        SQLiteDatabase database = getWritableDatabase();
         ArrayList<DiaryEntry> dataentries = new ArrayList<>();
         Cursor cursor = database.query(diaryTable,null,null,null,null,null,null);
         while (cursor.moveToNext()){
