@@ -3,6 +3,7 @@ package com.norvavel.smile.Main;
 import android.content.Context;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -83,8 +84,7 @@ public class MainControllerImpl implements MainController {
 
             //Fetching a random image from the unsplash.com api
 
-            // 0 is the GET request method
-            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, url, null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     try {

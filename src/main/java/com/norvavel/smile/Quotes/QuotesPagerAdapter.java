@@ -101,9 +101,9 @@ public class QuotesPagerAdapter extends FragmentStatePagerAdapter {
     public int getItemPosition(Object object) {
         Integer id = objectToId.get(object);
         if (id != null && idToPosition != null) {
-            return this.idToPosition.get(id, -2);
+            return this.idToPosition.get(id, POSITION_NONE);
         } else {
-            return -2;
+            return POSITION_NONE;
         }
     }
 

@@ -57,7 +57,7 @@ public class ArticleListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A new row is inflated on every call; convertView is not reused.
         View rowView = inflater.inflate(R.layout.recomended_list_item, parent, false);

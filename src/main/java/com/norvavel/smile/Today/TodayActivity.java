@@ -70,7 +70,7 @@ public class TodayActivity extends AppCompatActivity implements View.OnClickList
 
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#259b24")));
         // setStatusBarColor exists only from API 21, so older devices skip the status bar tint.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#1d7b1d"));
