@@ -183,7 +183,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         String imageText = preferences.getImageAuthor();
-        String imagePointer= preferences.getImagePointingLink();
 
         if (imageText != null && !imageText.isEmpty()) {
 

@@ -20,8 +20,7 @@ public class CursorQuoteSource implements QuoteSource {
     public Cursor queryQuotes(Context context) {
         DatabaseHelper helper = new DatabaseHelper(context, DatabaseHelper.databaseName,
                 null, DatabaseHelper.databaseVersion);
-        Cursor cursor = helper.queryQuotes();
-        return cursor;
+        return helper.queryQuotes();
     }
 
     @Override

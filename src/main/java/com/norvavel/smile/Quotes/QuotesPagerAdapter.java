@@ -59,8 +59,6 @@ public class QuotesPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         if (this.dataValid) {
             Log.d("QuotesPagerAdapter", "getItem: position" + position);
-            this.cursor.moveToPosition(position);
-            Cursor cursor = getCursor();
             if (this.cursor.moveToPosition(position)) {
                 currentQuote = new IndexedItem();
                 currentQuote.setIndex(cursor.getInt(cursor.getColumnIndex(this.idColumn)));

@@ -121,44 +121,36 @@ public class MoodPreferences {
     public int getQueryMonth(){
         // A default of 0 never equals a real month from 1 to 12, so the first record() resets the
         // counters.
-        int month = preferences.getInt("querymonth",0);
-        return month;
+        return preferences.getInt("querymonth",0);
     }
 
     public int getGood(){
-        int good = preferences.getInt("good",0);
-        return good;
+        return preferences.getInt("good",0);
     }
 
     public String getPassword(){
-        String password = preferences.getString("password","");
-        return password;
+        return preferences.getString("password","");
     }
 
     public int getOkay(){
-        int okay = preferences.getInt("okay",0);
-        return okay;
+        return preferences.getInt("okay",0);
     }
 
     public int getBad(){
-        int bad = preferences.getInt("bad",0);
-        return bad;
+        return preferences.getInt("bad",0);
     }
 
     public int getDepression(){
-        int depression = preferences.getInt("depression",0);
-        return depression;
+        return preferences.getInt("depression",0);
     }
 
     public String getLastMood(){
         // The empty default matches no mood string, so decrementMood does nothing on first use.
-        String mood = preferences.getString("lastMood","");
-        return mood;
+        return preferences.getString("lastMood","");
     }
 
     public int getAnxiety(){
-        int anxiety = preferences.getInt("anxiety",0);
-        return anxiety;
+        return preferences.getInt("anxiety",0);
     }
 
     /**
@@ -176,30 +168,25 @@ public class MoodPreferences {
     }
 
     public int getAnger(){
-        int anger = preferences.getInt("anger",0);
-        return anger;
+        return preferences.getInt("anger",0);
     }
 
     public int getFear(){
-        int fear = preferences.getInt("fear",0);
-        return fear;
+        return preferences.getInt("fear",0);
     }
 
     public int getFailure(){
-        int failure = preferences.getInt("failure",0);
-        return failure;
+        return preferences.getInt("failure",0);
     }
 
     public int getQnum(){
         // Starts at 1, not 0, when the key has never been written.
-        int qnum = preferences.getInt("Qnum",1);
-        return qnum;
+        return preferences.getInt("Qnum",1);
     }
 
     public String getLastDate(){
         // "111111" is also the default for last_query_date, last_date_image and queryTime.
-        String date = preferences.getString("last_date","111111");
-        return date;
+        return preferences.getString("last_date","111111");
     }
 
     public void setLastDateImage(String date){
@@ -211,8 +198,7 @@ public class MoodPreferences {
     public String getLastQueryDate(){
         // SharedMoodRecorder.record passes this value to Long.parseLong. Any default must stay a
         // numeric string, or the first record() throws.
-        String date = preferences.getString("last_query_date","111111");
-        return date;
+        return preferences.getString("last_query_date","111111");
     }
 
     public void setImageUrl(String url){
@@ -227,34 +213,29 @@ public class MoodPreferences {
         editor.commit();
     }
 
-    public void setImageAuthor(String url){
+    public void setImageAuthor(String author){
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("imageauthor",url);
+        editor.putString("imageauthor",author);
         editor.commit();
     }
 
     public String getLastDateImage(){
-        String date = preferences.getString("last_date_image","111111");
-        return date;
+        return preferences.getString("last_date_image","111111");
     }
 
     public String getImageUrl(){
-        String url = preferences.getString("imageUrl","");
-        return url;
+        return preferences.getString("imageUrl","");
     }
 
     public String getQueryTime(){
-        String url = preferences.getString("queryTime","111111");
-        return url;
+        return preferences.getString("queryTime","111111");
     }
 
     public String getImagePointingLink(){
-        String url = preferences.getString("imagepointingLink","");
-        return url;
+        return preferences.getString("imagepointingLink","");
     }
 
     public String getImageAuthor(){
-        String url = preferences.getString("imageauthor","");
-        return url;
+        return preferences.getString("imageauthor","");
     }
 }
