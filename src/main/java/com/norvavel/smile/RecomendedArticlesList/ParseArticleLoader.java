@@ -31,18 +31,18 @@ public class ParseArticleLoader implements ArticleLoader {
         // A fresh list each call, so earlier results are not mixed in.
         this.articles = new ArrayList<>();
 
-        ParseQuery<ParseObject> pushQuery1 = new ParseQuery("Article");
-        pushQuery1.whereContains("tag", firstEmotion);
-        ParseQuery<ParseObject> pushQuery2 = new ParseQuery("Article");
-        pushQuery2.whereContains("tag", secondEmotion);
+        ParseQuery<ParseObject> tagQuery1 = new ParseQuery("Article");
+        tagQuery1.whereContains("tag", firstEmotion);
+        ParseQuery<ParseObject> tagQuery2 = new ParseQuery("Article");
+        tagQuery2.whereContains("tag", secondEmotion);
         ParseQuery<ParseObject> targetQuery1 = new ParseQuery("Article");
         targetQuery1.whereEqualTo("target", maxDays);
         ParseQuery<ParseObject> targetQuery2 = new ParseQuery("Article");
         targetQuery2.whereEqualTo("target", "all");
 
         List<ParseQuery<ParseObject>> queries = new ArrayList<>();
-        queries.add(pushQuery1);
-        queries.add(pushQuery2);
+        queries.add(tagQuery1);
+        queries.add(tagQuery2);
         queries.add(targetQuery1);
         queries.add(targetQuery2);
 

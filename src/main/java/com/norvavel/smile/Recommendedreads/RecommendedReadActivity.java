@@ -79,10 +79,10 @@ public class RecommendedReadActivity extends AppCompatActivity {
 
             // The day of month has no padding, for example "5" on the 5th. The pattern matches it
             // only as a whole number, so "5" does not match values holding "15" or "25".
-            String currentTime = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
-            ParseQuery<ParseObject> pushQuery1 = ParseQuery.getQuery("Article");
+            String dayOfMonth = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+            ParseQuery<ParseObject> dateQuery = ParseQuery.getQuery("Article");
             // Only the newest match counts: limit 1, ordered by createdAt descending.
-            pushQuery1.whereMatches("PUBLISHDATE", "(^|\\D)" + currentTime + "(\\D|$)").setLimit(1).orderByDescending("createdAt").
+            dateQuery.whereMatches("PUBLISHDATE", "(^|\\D)" + dayOfMonth + "(\\D|$)").setLimit(1).orderByDescending("createdAt").
                     findInBackground(new FindCallback<ParseObject>() {
                         @Override
                         public void done(List<ParseObject> list, ParseException e) {

@@ -52,21 +52,21 @@ public class ReportActivity extends AppCompatActivity {
         //Findiing the most preffered emotion
         int temp;
         //sorting
-        int[] a = {angerCount , anxietyCount , depressionCount , fearCount ,failureCount};
+        int[] sortedCounts = {angerCount , anxietyCount , depressionCount , fearCount ,failureCount};
         // Sorts a copy of the counts into descending order. The individual count variables stay
         // unchanged so the sorted values can be matched back to names.
-        for (int i=0; i < a.length; i++){
-            for (int j=i+1; j < a.length; j++){
-                if (a[i] < a[j]){
-                    temp = a[i];
-                    a[i] = a[j];
-                    a[j] = temp;
+        for (int i=0; i < sortedCounts.length; i++){
+            for (int j=i+1; j < sortedCounts.length; j++){
+                if (sortedCounts[i] < sortedCounts[j]){
+                    temp = sortedCounts[i];
+                    sortedCounts[i] = sortedCounts[j];
+                    sortedCounts[j] = temp;
                 }
             }
 
         }
-        for (int i=0 ; i<a.length ; i++){
-            Log.d("a["+i+"]",""+a[i]);
+        for (int i=0 ; i<sortedCounts.length ; i++){
+            Log.d("sortedCounts["+i+"]",""+sortedCounts[i]);
         }
 
 
@@ -75,15 +75,15 @@ public class ReportActivity extends AppCompatActivity {
         // Since a holds exactly these five values, one branch always matches and emotion is never
         // left empty. On a tie, the earlier name in the order anger, anxiety, depression, fear,
         // failure wins.
-        if (a[0]==angerCount){
+        if (sortedCounts[0]==angerCount){
             emotion = "anger";
-        }else if (a[0]==anxietyCount){
+        }else if (sortedCounts[0]==anxietyCount){
             emotion = "anxiety";
-        }else if (a[0]==depressionCount){
+        }else if (sortedCounts[0]==depressionCount){
             emotion = "depression";
-        }else if (a[0]==fearCount){
+        }else if (sortedCounts[0]==fearCount){
             emotion = "fear";
-        }else if (a[0]==failureCount){
+        }else if (sortedCounts[0]==failureCount){
             emotion = "failure";
         }
         Log.d("largest emotion" , emotion);
@@ -93,15 +93,15 @@ public class ReportActivity extends AppCompatActivity {
         String emotion_second = "";
        // Ties resolve the same way here, skipping the first emotion's name. For example,
        // anger=3 and fear=3 yield "anger" first and "fear" second.
-       if (a[1]==angerCount && !emotion.equals("anger")){
+       if (sortedCounts[1]==angerCount && !emotion.equals("anger")){
            emotion_second = "anger";
-        }else if (a[1]==anxietyCount && !emotion.equals("anxiety")){
+        }else if (sortedCounts[1]==anxietyCount && !emotion.equals("anxiety")){
            emotion_second = "anxiety";
-        }else if (a[1]==depressionCount && !emotion.equals("depression")){
+        }else if (sortedCounts[1]==depressionCount && !emotion.equals("depression")){
            emotion_second = "depression";
-        }else if (a[1]==fearCount && !emotion.equals("fear")){
+        }else if (sortedCounts[1]==fearCount && !emotion.equals("fear")){
            emotion_second = "fear";
-        }else if (a[1]==failureCount && !emotion.equals("failure")){
+        }else if (sortedCounts[1]==failureCount && !emotion.equals("failure")){
            emotion_second = "failure";
         }
 
@@ -110,24 +110,24 @@ public class ReportActivity extends AppCompatActivity {
 
         //finding the maximum occurred day
         String days = "";
-        int c = 0;
+        int maxCount = 0;
         // Picks the largest count, with ties favouring good, then okay.
         if ((goodCount >= okayCount) && (goodCount >= badCount)){
-            c = goodCount;
+            maxCount = goodCount;
         }else if ((okayCount >= badCount) && (okayCount >= goodCount)){
-            c = okayCount;
+            maxCount = okayCount;
         }else {
-            c = badCount;
+            maxCount = badCount;
         }
 
 
         // Maps the maximum back to a name in the same order. For example, good=2, okay=5, bad=5
         // gives "okay".
-        if (c == goodCount){
+        if (maxCount == goodCount){
             days = "good";
-        }else if (c == okayCount){
+        }else if (maxCount == okayCount){
             days = "okay";
-        }else if (c == badCount){
+        }else if (maxCount == badCount){
             days = "bad";
         }
 

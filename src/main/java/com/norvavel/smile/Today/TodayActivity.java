@@ -19,7 +19,7 @@ import com.norvavel.smile.R;
  */
 public class TodayActivity extends AppCompatActivity implements View.OnClickListener,MoodView{
 
-    RippleView angerView,anxietyView,depressionView;
+    RippleView goodView,okayView,badView;
     MoodRecorder recorder;
 
     @Override
@@ -56,13 +56,13 @@ public class TodayActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today);
 
-        angerView = ((RippleView) findViewById(R.id.anger));
-        anxietyView = ((RippleView) findViewById(R.id.anxiety));
-        depressionView = ((RippleView) findViewById(R.id.depression));
+        goodView = (RippleView) findViewById(R.id.anger);
+        okayView = (RippleView) findViewById(R.id.anxiety);
+        badView = (RippleView) findViewById(R.id.depression);
 
-        angerView.setOnClickListener(this);
-        anxietyView.setOnClickListener(this);
-        depressionView.setOnClickListener(this);
+        goodView.setOnClickListener(this);
+        okayView.setOnClickListener(this);
+        badView.setOnClickListener(this);
 
         // The activity is handed over as the MoodView. That interface has no methods, so nothing
         // is called back.

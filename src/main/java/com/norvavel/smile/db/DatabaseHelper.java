@@ -402,14 +402,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 String body = cursor.getString(cursor.getColumnIndexOrThrow("body"));
                 String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 int _id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-                int date = cursor.getInt(cursor.getColumnIndexOrThrow("day"));
+                int day = cursor.getInt(cursor.getColumnIndexOrThrow("day"));
                 String dayofweek = cursor.getString(cursor.getColumnIndexOrThrow("dayofweek"));
                 String month = cursor.getString(cursor.getColumnIndexOrThrow("month"));
                 int year = cursor.getInt(cursor.getColumnIndexOrThrow("year"));
 
                 entry.setTitle(title);
                 entry.setContent(body);
-                entry.setDay(date);
+                entry.setDay(day);
                 entry.setId(_id);
                 entry.setYear(year);
                 entry.setDayOfWeek(dayofweek);
@@ -462,7 +462,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String body = cursor.getString(cursor.getColumnIndexOrThrow("body"));
             String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
             int _id = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-            int date = cursor.getInt(cursor.getColumnIndexOrThrow("day"));
+            int day = cursor.getInt(cursor.getColumnIndexOrThrow("day"));
             String dayofweek = cursor.getString(cursor.getColumnIndexOrThrow("dayofweek"));
             String month = cursor.getString(cursor.getColumnIndexOrThrow("month"));
             int year = cursor.getInt(cursor.getColumnIndexOrThrow("year"));
@@ -470,7 +470,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             DiaryEntry entry = new DiaryEntry();
             entry.setId(_id);
             entry.setDayOfWeek(dayofweek);
-            entry.setDay(date);
+            entry.setDay(day);
             entry.setContent(body);
             entry.setTitle(title);
             entry.setMonth(month);
