@@ -43,7 +43,7 @@ public class QuoteFragment extends Fragment {
             listener = (OnQuoteShareListener) context;
         else
             throw new RuntimeException(context.toString() +
-                    " must implement OnFragmentInteractionListener");
+                    " must implement OnQuoteShareListener");
 
     }
 
